@@ -13,8 +13,9 @@ public class Util {
 		try {
 			ApplicationInfo info = context.getPackageManager().getApplicationInfo(
 					context.getPackageName(), PackageManager.GET_META_DATA);
-			if (info.metaData != null && info.metaData.get(key) != null) {
-				return String.valueOf(info.metaData.get(key));
+			Object value = info.metaData == null ? null : info.metaData.get(key);
+			if (value != null) {
+				return String.valueOf(value);
 			}
 		} catch (PackageManager.NameNotFoundException e) {
 			XGSDKLog.logE("getMetaData error is:" + e.getMessage(), e);
