@@ -14,7 +14,7 @@ public class SdkConfig {
 	public static final String appId_KEY = "appId";
 	public static final String appKey_KEY = "appKey";
 
-	public static String NODIFY_URL = ProductConfig.getRechargeUrl()
+	public static String NOTIFY_URL = ProductConfig.getRechargeUrl()
 			+ "/xgsdk/apiXgsdkPay/ourpalmNotify/";
 
 	private static String appId;

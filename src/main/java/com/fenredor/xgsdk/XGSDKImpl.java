@@ -153,12 +153,12 @@ public class XGSDKImpl extends GameSDK {
 			XGSDKLog.logI("propId={0}, chargeCash={1},"
 					+ "currencyType={2}, propName={3}, propCount={4},"
 					+ "propDes={5}, Gameurl={6},ExtendParams={7}", productId,
-					price, priceTitle, productName, amount, productDec, SdkConfig.NODIFY_URL
+					price, priceTitle, productName, amount, productDec, SdkConfig.NOTIFY_URL
 							+ ProductConfig.getXgAppId(), orderId);
-			// The notify URL is NODIFY_URL with the xg app id appended, so appId "100" gives
+			// The notify URL is NOTIFY_URL with the xg app id appended, so appId "100" gives
 			// ".../ourpalmNotify/100". Arguments follow the order of the log line above.
 			Ourpalm_Entry.getInstance(activity).Ourpalm_Pay(productId, price,
-					priceTitle, productName, amount, productDec, SdkConfig.NODIFY_URL
+					priceTitle, productName, amount, productDec, SdkConfig.NOTIFY_URL
 							+ ProductConfig.getXgAppId(), orderId,
 							new PayCallback(orderId));
 		} catch (Exception e) {

@@ -139,7 +139,7 @@ public class XGSDKImplTest {
 		assertEquals(Arrays.asList("payUnknow", "payFail"), names);
 		String orderId = payOrderId();
 		assertTrue(channelCalls().get(1).startsWith("Ourpalm_Pay gem60,6,CNY,60 gems,1,gems,"));
-		assertTrue(channelCalls().get(1).endsWith(SdkConfig.NODIFY_URL + "100," + orderId));
+		assertTrue(channelCalls().get(1).endsWith(SdkConfig.NOTIFY_URL + "100," + orderId));
 		assertEquals("created", RechargeServer.orderState(orderId));
 	}
 
