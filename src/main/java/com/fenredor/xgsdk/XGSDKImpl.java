@@ -15,7 +15,6 @@ import com.fenredor.xgsdk.callback.PayCallback;
 import java.text.MessageFormat;
 import java.util.HashMap;
 import java.util.Map;
-import java.util.Set;
 
 import ourpalm.android.pay.Ourpalm_Entry;
 
@@ -343,8 +342,7 @@ public class XGSDKImpl extends GameSDK {
 		String logKey = jsonObject.getString("logKey");
 		// every field except "logKey" goes into the log values
 		HashMap<String, Object> logValue = new HashMap<String, Object>();
-		Set<Map.Entry<String, Object>> entrySet = jsonObject.entrySet();
-		for (Map.Entry<String, Object> entry : entrySet) {
+		for (Map.Entry<String, Object> entry : jsonObject.entrySet()) {
 			String key = entry.getKey();
 			if ("logKey".equals(key)) {
 				continue;
